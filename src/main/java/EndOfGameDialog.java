@@ -100,10 +100,9 @@ public class EndOfGameDialog extends JDialog implements ActionListener, KeyListe
 		pack();
 		setLocationRelativeTo(gameWindow);
 		setResizable(false);
+		// Closing the window hides it with gameOn still false, so the program ends as with Quit.
+		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 		setVisible(true);
-		// Set after setVisible has already returned, so it only applies if the dialog is shown
-		// again.
-		setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		
 		this.addKeyListener(this);
 	}
