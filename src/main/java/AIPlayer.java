@@ -50,7 +50,7 @@ public class AIPlayer extends Player
 		return returnPos;
 	}
 
-	public int getPeggingCard(CurrentPlay cardsInPlay, Cribbage gameManager)
+	public int getPeggingCard(CurrentPlay cardsInPlay, Cribbage gameManager) throws NewGameException
 	{
 		// The pause only happens in human mode.
 		if(gameManager.isHumanMode())
@@ -61,6 +61,7 @@ public class AIPlayer extends Player
 			}
 			catch(InterruptedException e)
 			{
+				throw new NewGameException();
 			}
 		}  
 

@@ -10,6 +10,7 @@ public class Cribbage
     private boolean humanMode; //when true one of the players is human
     private GUIWaiter servant; //used to wait for user clicks when human mode is enabled
     private int userSelection; //holds the integer return value of the user's selection
+    private volatile boolean newGameRequested; //set when the user asks for a new game during this one
 
 	//Constructor for the computer game
 	//The numOfPlayers parameter specifies how many players to create
@@ -130,7 +131,7 @@ public class Cribbage
 
 	//Obtain card choice from player(s)
 	//Add discarded cards to the crib
-	public void playersDiscard()
+	public void playersDiscard() throws NewGameException
     {
     	int discardNum;
 		Card discardCard;
@@ -148,6 +149,8 @@ public class Cribbage
     			discardCard = players[i].getHand().getCard(discardNum);
     			players[i].getHand().deleteCard(discardNum);
     			gameWindow.deleteCard(players[i].getPlayerID(), discardNum);
+    			gameWindow.validate();
+    			gameWindow.repaint();
     			
 				theCrib.putCard(discardCard);
 				// The second pick is made from the already reduced hand, so its index refers to
@@ -187,7 +190,7 @@ public class Cribbage
     }
 
 	//Obtain pegging cards from player(s)
-	public void playersPeg() throws GameOverException
+	public void playersPeg() throws GameOverException, NewGameException
     {
        	int playersWithCards = numPlayers;
         boolean[] playableHands = new boolean[numPlayers];
@@ -323,7 +326,7 @@ public class Cribbage
 
 	//obtain Score from player(s)
 	//@param theCutCard - the card that was cut for the show.
-    public void theShow(Card theCutCard) throws GameOverException
+    public void theShow(Card theCutCard) throws GameOverException, NewGameException
     {
 		int currentScore;
 		int previousScore;
@@ -374,7 +377,7 @@ public class Cribbage
   	}	    
         
 	//play one hand guides the round of cribbage from discarding to the end of turn
-    public void playOneHand() throws GameOverException
+    public void playOneHand() throws GameOverException, NewGameException
     {
                                
         deal();
@@ -453,7 +456,7 @@ public class Cribbage
     }
     
 	//Plays 30 rounds of Cribbage
-    public void playGame() throws GameOverException
+    public void playGame() throws GameOverException, NewGameException
     {
         // At most 30 hands are played. A GameOverException ends the game earlier.
         for(int i = 0; i < 30; ++i)
@@ -464,9 +467,11 @@ public class Cribbage
     }
 
 	//Looks through the players to determine if anyone has won the game. If so throws a GameOverException object with their Position number
-    public void checkForWin() throws GameOverException
+    public void checkForWin() throws GameOverException, NewGameException
     {
         int winnerPos = -1;
+        // Called after every scoring step, so this also ends a game that never waits for a click.
+        checkForNewGame();
         
         for(int i = 0; i < numPlayers;++i)
         {
@@ -480,10 +485,11 @@ public class Cribbage
 	//Creates and starts a user waiter thread, then waits for it to finish its job (via thread join)
 		//Returns the user's selection
 	//@return the user's selection
-    public int waitForSelection()
+    public int waitForSelection() throws NewGameException
     {
     	// Blocks the calling thread until the waiter thread ends. finishedSelection stores the
     	// choice that is then returned.
+    	checkForNewGame();
     	servant = new GUIWaiter();
     	servant.start();
    		try
@@ -492,8 +498,28 @@ public class Cribbage
     	}
     	catch(InterruptedException e)
     	{			
+    		servant.setDone();
+    		throw new NewGameException();
 		}
 	    return userSelection;
+	}
+    
+	//Asks for this game to end with a NewGameException on the thread that plays it. The interrupt
+	//ends a wait for the player at once; the flag, set after it, outlasts an interrupt that
+	//something else took
+	//@param gameThread - the thread that plays this game
+	public void requestNewGame(Thread gameThread)
+	{
+		gameThread.interrupt();
+		newGameRequested = true;
+	}
+	
+	//Throws a NewGameException once the user has asked for a new game. A pending interrupt is
+	//taken here, so none is left for the dialogs that follow
+	public void checkForNewGame() throws NewGameException
+	{
+		if(Thread.interrupted() || newGameRequested)
+			throw new NewGameException();
 	}
     
          

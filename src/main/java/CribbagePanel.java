@@ -152,7 +152,8 @@ public class CribbagePanel extends JPanel implements MouseListener {
 	}
 	
 	// blocks until the user clicks on the main panel
-	public void clickWait() {
+	public void clickWait() throws NewGameException {
+		gameManager.checkForNewGame();
 		// Cards are disabled first so a click during the wait cannot also play a card.
 		// mouseClicked enables them again.
 		disableCards();
@@ -165,6 +166,8 @@ public class CribbagePanel extends JPanel implements MouseListener {
 			// event thread, the click can never be delivered.
 			waiter.join();
 		} catch (InterruptedException e) {
+			waiter.setDone();
+			throw new NewGameException();
 		}
 	}
 	

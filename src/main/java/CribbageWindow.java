@@ -32,6 +32,8 @@ public class CribbageWindow extends JFrame implements ActionListener {
 
 	private NewGameWindow newGameWindow;
 
+	private Thread gameThread; // the thread in initialize that plays the games
+
 	/**
 	 * The default constructor
 	 */
@@ -77,8 +79,9 @@ public class CribbageWindow extends JFrame implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		// The game in progress ends with a NewGameException, and initialize asks for the next one.
 		if (e.getActionCommand().equals("New Game"))
-			newGame();
+			myGame.requestNewGame(gameThread);
 
 		if (e.getActionCommand().equals("Quit"))
 			System.exit(0);
@@ -123,9 +126,10 @@ public class CribbageWindow extends JFrame implements ActionListener {
 
 	public void initialize() {
 		boolean gameOn = true;
+		gameThread = Thread.currentThread();
 
-		// Each game ends only through GameOverException. The dialog's answer decides whether the
-		// loop deals another game.
+		// Each game ends through GameOverException, where the dialog's answer decides whether the
+		// loop deals another game, or through NewGameException from the File menu.
 		while (gameOn) {
 			System.out.println("Game On!");
 			newGame();
@@ -136,6 +140,7 @@ public class CribbageWindow extends JFrame implements ActionListener {
 				endOfGameDialog = new EndOfGameDialog(this, myGame, gameOverEx
 						.getWinner());
 				gameOn = endOfGameDialog.gameOn();
+			} catch (NewGameException newGameEx) {
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class HumanPlayer extends Player
 	// gameManager's waitForSelection() lets the user choose by clicking.
 	// A copy of the hand without the discard becomes the pegging hand.
 
-	public int getDiscardCard(Cribbage gameManager)
+	public int getDiscardCard(Cribbage gameManager) throws NewGameException
 	{
 		Hand myHand = getHand();
 
@@ -80,7 +80,7 @@ public class HumanPlayer extends Player
 
 	public int getPeggingCard(
 		CurrentPlay cardsInPlay,
-		Cribbage gameManager)
+		Cribbage gameManager) throws NewGameException
 	{
 		boolean invalidCard = true;
 

@@ -142,7 +142,7 @@ public abstract class Player
 	// The player must discard a Card object (int value index) to the crib
 	// before flip card and the pegging can occur.
 
-	public abstract int getDiscardCard(Cribbage gameManager);
+	public abstract int getDiscardCard(Cribbage gameManager) throws NewGameException;
 
 
 	// ************************************************************
@@ -154,7 +154,7 @@ public abstract class Player
 
 	public abstract int getPeggingCard(
 			CurrentPlay cardsInPlay,
-			Cribbage gameManager);
+			Cribbage gameManager) throws NewGameException;
 
 
 	// ****************************************************************
