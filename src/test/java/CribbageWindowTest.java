@@ -326,11 +326,11 @@ public class CribbageWindowTest {
 			if (component instanceof BoardPanel)
 				board = (BoardPanel) component;
 		assertNotNull(board);
-		PeggingPanel column = null;
+		List<PeggingPanel> columns = new ArrayList<PeggingPanel>();
 		for (Component component : all(board, new ArrayList<Component>()))
-			if (component instanceof PeggingPanel && column == null)
-				column = (PeggingPanel) component;
-		column = (PeggingPanel) column.getParent().getComponent(1);
+			if (component instanceof PeggingPanel)
+				columns.add((PeggingPanel) component);
+		PeggingPanel column = columns.get(1);
 		JLabel top = (JLabel) ((Container) board.getComponent(0)).getComponent(0);
 		assertEquals("./images/boardTop.gif", ((ImageIcon) top.getIcon()).getDescription());
 
