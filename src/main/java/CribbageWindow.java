@@ -79,9 +79,15 @@ public class CribbageWindow extends JFrame implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		// The game in progress ends with a NewGameException, and initialize asks for the next one.
-		if (e.getActionCommand().equals("New Game"))
-			myGame.requestNewGame(gameThread);
+		// The dialog is asked here, and Cancel leaves the game in progress. Okay ends that game with
+		// a NewGameException, and newGame starts the one chosen without asking again.
+		if (e.getActionCommand().equals("New Game")) {
+			NewGameWindow chosen = new NewGameWindow(this);
+			if (chosen.getNumPlayers() != 0) {
+				newGameWindow = chosen;
+				myGame.requestNewGame(gameThread);
+			}
+		}
 
 		if (e.getActionCommand().equals("Quit"))
 			System.exit(0);
@@ -105,10 +111,17 @@ public class CribbageWindow extends JFrame implements ActionListener {
 	public void newGame() {
 		String playerName = "0";
 
-		// Create a new Cribbage game.
-		newGameWindow = new NewGameWindow(this);
+		// Create a new Cribbage game, unless File > New Game... has handed on the dialog it asked.
+		if (newGameWindow == null)
+			newGameWindow = new NewGameWindow(this);
 		int numOfPlayers = newGameWindow.getNumPlayers();
 		int mode = newGameWindow.getGameMode();
+
+		// A cancelled dialog leaves numOfPlayers at 0, and no game is made.
+		if (numOfPlayers == 0) {
+			myGame = null;
+			return;
+		}
 
 		// Mode 1 is a named human player and mode 2 is all computer players. Any other mode leaves
 		// myGame as the previous game, or null on the first call.
@@ -133,6 +146,11 @@ public class CribbageWindow extends JFrame implements ActionListener {
 		while (gameOn) {
 			System.out.println("Game On!");
 			newGame();
+			// The answered dialog is not handed on to the next newGame. With the dialog cancelled
+			// there is no game to play, and the program ends.
+			newGameWindow = null;
+			if (myGame == null)
+				break;
 
 			try {
 				myGame.playGame();
