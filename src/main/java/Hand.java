@@ -124,8 +124,10 @@ public class Hand {
 		int seqCards = 0;
 		boolean prevCardSeq = false;
 		boolean dualRun = true;
-		// Each pass removes one duplicate from a rank that is part of a run and rescans. A double
-		// run is therefore counted once per copy of the duplicated card.
+		int[] copies = ranks.clone();
+		// Each pass removes one duplicate from a rank that is part of a run and rescans. The lower
+		// ranks of that run get their copies back, so a run is counted once for each way of
+		// choosing its cards: twice for a double run, four times for a double-double run.
 		while (dualRun) {
 			dualRun = false;
 			for (int i = 0; i < ranks.length; i++) {
@@ -136,6 +138,8 @@ public class Hand {
 					if ((prevCardSeq|(ranks[i+1]>0))&&ranks[i]>1&&!dualRun) {
 						dualRun = true;
 						ranks[i]--;
+						for (int j = i - 1; ranks[j] > 0; j--)
+							ranks[j] = copies[j];
 					}
 					
 					seqCards++;

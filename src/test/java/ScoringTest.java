@@ -42,6 +42,9 @@ public class ScoringTest {
 		// A double run: two runs of three, the pair of 8s and 7+8 twice for fifteen.
 		assertEquals(6 + 2 + 4, hand(card(7, Card.CLUB), card(8, Card.HEART), card(8, Card.SPADE),
 				card(9, Card.DIAMOND), card(Card.KING, Card.CLUB)).tally());
+		// A double-double run: four runs of three, two pairs and 3+3+4+5 twice for fifteen.
+		assertEquals(12 + 4 + 4, hand(card(3, Card.CLUB), card(3, Card.HEART), card(4, Card.SPADE),
+				card(4, Card.DIAMOND), card(5, Card.CLUB)).tally());
 		// Face cards run in order: J, Q, K, with no fifteen, and nothing for a broken sequence.
 		assertEquals(3, hand(card(Card.JACK, Card.CLUB), card(Card.QUEEN, Card.HEART),
 				card(Card.KING, Card.SPADE), card(2, Card.DIAMOND), card(4, Card.HEART)).tally());
