@@ -3,10 +3,9 @@
  */
 public class GUIWaiter extends Thread {
 	/**
-	 * Not volatile. setDone is called from another thread, and nothing here forces that write to
-	 * be seen by the loop.
+	 * Volatile, because setDone is called from another thread and the loop must see that write.
 	 */
-	private boolean done;
+	private volatile boolean done;
 	
 	public void run() {
 		done = false;
