@@ -111,6 +111,7 @@ public class NewGameWindow extends JDialog implements
 		btOkay.addActionListener(this);
 		
 		buttonPanel.add(btOkay);
+		buttonPanel.add(btCancel);
 		
 		tfPlayerName.setAlignmentX(0);
 		cbGameMode.setAlignmentX(0);
@@ -132,9 +133,6 @@ public class NewGameWindow extends JDialog implements
 			Math.max(0, (parentSize.width - windowSize.width)),
 			Math.max(0, (parentSize.height - windowSize.height)));
 		setResizable(false);
-		// Because the dialog is modal, this call returns only after okayAction or cancelAction
-		// hides it. The lines below run after that.
-		setVisible(true);
 		addKeyListener(this);
 		
 		addWindowListener(new WindowAdapter() {
@@ -143,6 +141,9 @@ public class NewGameWindow extends JDialog implements
 			}
 		} );
 		
+		// Because the dialog is modal, this call returns only after okayAction or cancelAction
+		// hides it, so the listeners above are added first.
+		setVisible(true);
 	}
 	
 	public int getNumPlayers()
