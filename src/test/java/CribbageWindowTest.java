@@ -63,7 +63,8 @@ public class CribbageWindowTest {
 		return thread;
 	}
 
-	// Waits for a dialog of the type that has not been shown before, and returns it.
+	// Waits for a dialog of the type that has not been shown before, and returns it once its
+	// modal loop runs: answered sooner than any player could, setVisible would wait for good.
 	@SuppressWarnings("unchecked")
 	private <T extends Window> T awaitDialog(Class<T> type) throws InterruptedException {
 		Window[] found = new Window[1];
@@ -71,10 +72,18 @@ public class CribbageWindowTest {
 			for (Window window : Window.getWindows())
 				if (type.isInstance(window) && window.isShowing() && !seenDialogs.contains(window))
 					found[0] = window;
-			return found[0] != null;
+			return found[0] != null && inModalLoop();
 		});
 		seenDialogs.add(found[0]);
 		return (T) found[0];
+	}
+
+	private static boolean inModalLoop() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().equals("java.awt.WaitDispatchSupport") && frame.getMethodName().equals("enter"))
+					return true;
+		return false;
 	}
 
 	private static List<Component> all(Container root, List<Component> into) {
@@ -168,6 +177,24 @@ public class CribbageWindowTest {
 		onEventThread(() -> button(end, "Quit").doClick());
 		game.join(20000);
 		assertFalse(game.isAlive());
+	}
+
+	@Test
+	public void cancelAtStartEndsTheProgram() throws Exception {
+		CribbageWindow window = new CribbageWindow();
+		Throwable[] failure = new Throwable[1];
+		Thread game = start(() -> {
+			try {
+				window.initialize();
+			} catch (Throwable t) {
+				failure[0] = t;
+			}
+		});
+		NewGameWindow dialog = awaitDialog(NewGameWindow.class);
+		onEventThread(() -> dialog.btCancel.doClick());
+		game.join(20000);
+		assertFalse(game.isAlive());
+		assertEquals(null, failure[0]);
 	}
 
 	@Test
@@ -304,6 +331,15 @@ public class CribbageWindowTest {
 		chooseGame(2, true, "Ann");
 		waitFor("the discard", () -> waitingIn(game, "waitForSelection"));
 		Thread waiter = sleepingWaiter();
+		Component panel = window.getContentPane().getComponent(0);
+
+		// Cancel leaves the game in progress waiting for the player.
+		SwingUtilities.invokeLater(() -> window.getJMenuBar().getMenu(0).getItem(0).doClick());
+		NewGameWindow cancelled = awaitDialog(NewGameWindow.class);
+		onEventThread(() -> cancelled.btCancel.doClick());
+		waitFor("the menu to return", () -> !cancelled.isShowing());
+		assertTrue(waiter.isAlive() && waitingIn(game, "waitForSelection"));
+		assertTrue(panel == window.getContentPane().getComponent(0));
 
 		SwingUtilities.invokeLater(() -> window.getJMenuBar().getMenu(0).getItem(0).doClick());
 		// The game thread leaves the old game with no click, and the dialog is asked once.
