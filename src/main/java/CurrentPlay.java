@@ -71,15 +71,13 @@ public class CurrentPlay {
 
 		// this checks for pairs, triples and quadruples in one fell swoop!!
 		int seqCards = 1, compCards = numCards;
-		Card baseCard;
-		baseCard = (Card) getCard(numCards - 1);
+		Card baseCard = getCard(numCards - 1);
 
 		// Walks back from the newest card while the ranks match. The k-th match adds 2 for each of
 		// the k pairs it makes with the cards after it, so a pair scores 2, a triple 6 and a
 		// quadruple 12 on the last card.
 		for (int j = numCards - 2; j >= 0; j--) {
-			Card compCard;
-			compCard = (Card) getCard(j);
+			Card compCard = getCard(j);
 			if (baseCard.getRank() == compCard.getRank())
 				pointsScored += 2 * (numCards - 1 - j);
 			else

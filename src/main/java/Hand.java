@@ -55,16 +55,14 @@ public class Hand {
 		// detect for jacks and pairs
 		// if jack matches the cut card by suit, provide extra point
 		for (int i = 0; i < numCards; i++) {
-			Card baseCard;
-			baseCard = (Card) getCard(i);
+			Card baseCard = getCard(i);
 			
 			// checks for cut card and jack in hand with same suits
-			if (numCards==5 && i != 4 && baseCard.getRank() == 11 && baseCard.getSuit() == ((Card) getCard(4)).getSuit())
+			if (numCards==5 && i != 4 && baseCard.getRank() == 11 && baseCard.getSuit() == getCard(4).getSuit())
 				total += 1;
 			
 			for (int j = i + 1; j < numCards; j++) {
-				Card compCard;
-				compCard = (Card) getCard(j);
+				Card compCard = getCard(j);
 				 
 				if (baseCard.getRank() == compCard.getRank())
 					total += 2;
@@ -98,27 +96,25 @@ public class Hand {
 		}
 
 		// check for flush
-		int theSuit = ((Card) getCard(0)).getSuit();
+		int theSuit = getCard(0).getSuit();
 		// Counts matching suits among the first numCards-1 cards, which is the hand without the
 		// cut card.
 		for (int i = 0; i < numCards-1; i++) {
-			Card currentCard;
-			currentCard = (Card) getCard(i);
+			Card currentCard = getCard(i);
 			if (theSuit == currentCard.getSuit())
 				flushCards++;
 		}
 					
 		if (flushCards==4) total+=4;
 		// With 4 matching cards, a cut card of the same suit raises the flush from 4 to 5.
-		if (flushCards==4 && theSuit==((Card)getCard(4)).getSuit()) total+=1;
+		if (flushCards==4 && theSuit==getCard(4).getSuit()) total+=1;
 
 		// consecutive cards
 		for (int i = 0; i < ranks.length; i++) {
 			ranks[i] = 0;
 		}
 		for (int i = 0; i < numCards; i++) {
-			Card currentCard;
-			currentCard = (Card) getCard(i);
+			Card currentCard = getCard(i);
 			ranks[currentCard.getRank()]++;
 		}
 		int seqCards = 0;

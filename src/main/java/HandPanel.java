@@ -65,8 +65,7 @@ public abstract class HandPanel extends JPanel {
 	 */
 	public void show(Hand showHand) {
 		for (int i = 0; i < showHand.numCards(); i++) {
-			ImageIcon cardImage = CardGraphics.getCardGraphic((Card) showHand
-					.getCard(i));
+			ImageIcon cardImage = CardGraphics.getCardGraphic(showHand.getCard(i));
 			cards[numCards] = new JLabel(cardImage);
 			cards[numCards].setBorder(LineBorder.createBlackLineBorder());
 			handFrame.add(cards[numCards]);
