@@ -25,7 +25,6 @@ public class AIPlayer extends Player
 	{
 		int returnPos = 0;
 		int highestScore = -1;
-		getHand().getCard(3);
 
 		for(int i = 0; i < getHand().numCards(); i++)
 		{

@@ -168,7 +168,6 @@ public class Hand {
 		// Returns the index of the card with the highest play score that keeps the total at 31 or
 		// less. Returns 0 when nothing is in play, and -1 when no card fits.
 		int numPlayCards = cardsInPlay.numCards();
-		cardsInPlay.getTotal();
 
 		if (numCards > 0) {
 			// We have cards to play, so if there are no cards in play, play the

@@ -75,9 +75,7 @@ public abstract class HandPanel extends JPanel {
 	}
 	
 	public void clearHand() {
-		// This local array shadows the field and is never used. The field keeps its stale labels,
-		// which later putCard or show calls overwrite.
-		JLabel[] cards = new JLabel[Hand.maxCards];
+		// The labels stay in the cards array until later putCard or show calls overwrite them.
 		numCards = 0;
 		noticeArea.setText("");
 		handFrame.removeAll();

@@ -45,8 +45,6 @@ public class HumanPlayer extends Player
 
 	public int getDiscardCard(Cribbage gameManager) throws NewGameException
 	{
-		Hand myHand = getHand();
-
 		System.out.println("\nPlease choose a discard:");
 		int discardNumber = gameManager.waitForSelection();
 
