@@ -125,11 +125,11 @@ public class CurrentPlay {
 		
 		CurrentPlay myPlay = new CurrentPlay();
 
-		Card card1 = new Card(1, 1); // an ace of spades
-		Card card2 = new Card(2, 4); // a four of diamonds
-		Card card3 = new Card(3, 2); // a deuce of hearts
-		Card card4 = new Card(3, 3); // a three of hearts
-		Card card5 = new Card(1, 1); // an ace of spades
+		Card card1 = new Card(Card.HEART, Card.ACE); // an ace of hearts
+		Card card2 = new Card(Card.SPADE, 4); // a four of spades
+		Card card3 = new Card(Card.DIAMOND, 2); // a deuce of diamonds
+		Card card4 = new Card(Card.DIAMOND, 3); // a three of diamonds
+		Card card5 = new Card(Card.HEART, Card.ACE); // an ace of hearts
 		
 		int score;
 		

@@ -58,7 +58,7 @@ public class Hand {
 			Card baseCard = getCard(i);
 			
 			// checks for cut card and jack in hand with same suits
-			if (numCards==5 && i != 4 && baseCard.getRank() == 11 && baseCard.getSuit() == getCard(4).getSuit())
+			if (numCards==5 && i != 4 && baseCard.getRank() == Card.JACK && baseCard.getSuit() == getCard(4).getSuit())
 				total += 1;
 			
 			for (int j = i + 1; j < numCards; j++) {
@@ -219,11 +219,11 @@ public class Hand {
 	public static void main(String[] args) {
 		Hand myHand = new Hand();
 
-		Card card1 = new Card(3, 2); // a two of hearts
-		Card card2 = new Card(0, 11); // a jack of clubs
-		Card card3 = new Card(2, 3); // a three of diamonds
-		Card card4 = new Card(0, 3); // a three of clubs
-		Card card5 = new Card(0, 8); // an eight of clubs
+		Card card1 = new Card(Card.DIAMOND, 2); // a two of diamonds
+		Card card2 = new Card(Card.CLUB, Card.JACK); // a jack of clubs
+		Card card3 = new Card(Card.SPADE, 3); // a three of spades
+		Card card4 = new Card(Card.CLUB, 3); // a three of clubs
+		Card card5 = new Card(Card.CLUB, 8); // an eight of clubs
 
 		myHand.putCard(card1);
 		myHand.putCard(card2);
