@@ -33,7 +33,7 @@ public class NewGameWindow extends JDialog implements
 	JPanel optionPanel;
 	JPanel buttonPanel;
 	
-	JComboBox	cmbCombo0;
+	JComboBox	cmbNumPlayers;
 	JCheckBox 	cbGameMode; // if true, game is Human vs. AI, else AI vs. AI
 	JButton 	btOkay;
 	JButton 	btCancel;
@@ -45,7 +45,7 @@ public class NewGameWindow extends JDialog implements
 	/**
 	 * Set only by okayAction, so it stays 0 when the dialog is cancelled.
 	 */
-	int 		numPlayers; // numPlayers = cmbCombo0's numPlayers option.
+	int 		numPlayers; // numPlayers = cmbNumPlayers's numPlayers option.
 	/**
 	 * 1 is human versus AI and 2 is AI only. It starts at 1 to match the checkbox, which starts
 	 * selected.
@@ -79,12 +79,12 @@ public class NewGameWindow extends JDialog implements
 		optionPanel.add(lbQuestion);
 
 		// Provide the user with two options: Three player, or two player.
-		String  sCombo0[] = { "Three Player Game", "Two Player Game" };
+		String  sNumPlayers[] = { "Three Player Game", "Two Player Game" };
 		// Item order matters: okayAction maps index 0 to 3 players and index 1 to 2.
-		cmbCombo0 = new JComboBox(sCombo0);
+		cmbNumPlayers = new JComboBox(sNumPlayers);
 		// Key listeners go on each focusable control so Enter and Escape work wherever focus is.
-		cmbCombo0.addKeyListener(this);
-		optionPanel.add(cmbCombo0);
+		cmbNumPlayers.addKeyListener(this);
+		optionPanel.add(cmbNumPlayers);
 
 		// Provide the user with a choice between AI-only play, or AI versus Human play.
 		cbGameMode = new JCheckBox("AI versus Human");
@@ -115,7 +115,7 @@ public class NewGameWindow extends JDialog implements
 		
 		tfPlayerName.setAlignmentX(0);
 		cbGameMode.setAlignmentX(0);
-		cmbCombo0.setAlignmentX(0);
+		cmbNumPlayers.setAlignmentX(0);
 		lbQuestion.setAlignmentX(0);
 		lbName.setAlignmentX(0);
 		
@@ -227,9 +227,9 @@ public class NewGameWindow extends JDialog implements
 	
 	private void okayAction()
 	{
-		if(cmbCombo0.getSelectedIndex() == 0)
+		if(cmbNumPlayers.getSelectedIndex() == 0)
 			numPlayers = 3;
-		else if(cmbCombo0.getSelectedIndex() == 1)
+		else if(cmbNumPlayers.getSelectedIndex() == 1)
 			numPlayers = 2;
 		
 		// The name is read even in AI-only mode.

@@ -106,7 +106,7 @@ public class CribbageWindowTest {
 	private void chooseGame(int players, boolean human, String name) throws Exception {
 		NewGameWindow dialog = awaitDialog(NewGameWindow.class);
 		onEventThread(() -> {
-			dialog.cmbCombo0.setSelectedIndex(players == 3 ? 0 : 1);
+			dialog.cmbNumPlayers.setSelectedIndex(players == 3 ? 0 : 1);
 			if (dialog.cbGameMode.isSelected() != human)
 				dialog.cbGameMode.doClick();
 			dialog.tfPlayerName.setText(name);
@@ -159,14 +159,14 @@ public class CribbageWindowTest {
 		NewGameWindow dialog = awaitDialog(NewGameWindow.class);
 		assertEquals("New Game?", dialog.getTitle());
 		assertTrue(dialog.isModal());
-		assertEquals("Three Player Game", dialog.cmbCombo0.getItemAt(0));
-		assertEquals("Two Player Game", dialog.cmbCombo0.getItemAt(1));
+		assertEquals("Three Player Game", dialog.cmbNumPlayers.getItemAt(0));
+		assertEquals("Two Player Game", dialog.cmbNumPlayers.getItemAt(1));
 		assertTrue(dialog.cbGameMode.isSelected());
 		assertTrue(dialog.tfPlayerName.isVisible());
 		// Unchecked, the name is hidden; Enter answers as Okay does.
 		onEventThread(() -> {
 			dialog.cbGameMode.doClick();
-			dialog.cmbCombo0.dispatchEvent(new KeyEvent(dialog.cmbCombo0, KeyEvent.KEY_PRESSED,
+			dialog.cmbNumPlayers.dispatchEvent(new KeyEvent(dialog.cmbNumPlayers, KeyEvent.KEY_PRESSED,
 					System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
 		});
 		assertFalse(dialog.tfPlayerName.isVisible());
