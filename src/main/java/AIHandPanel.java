@@ -28,9 +28,9 @@ public class AIHandPanel extends HandPanel
 		setPreferredSize(new Dimension(320, 125));
 
 		scoreArea.setBorder(BorderFactory.createEmptyBorder(4, 20, 0, 0));
-		scoreArea.setFont(new Font("Helvitica", Font.PLAIN, 12));
+		scoreArea.setFont(new Font("Helvetica", Font.PLAIN, 12));
 		noticeArea.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
-		noticeArea.setFont(new Font("Helvitica", Font.PLAIN, 10));
+		noticeArea.setFont(new Font("Helvetica", Font.PLAIN, 10));
 
 		add(handFrame);
 		Dimension minSize = new Dimension(0,0);

@@ -51,11 +51,11 @@ public class HumanHandPanel extends HandPanel implements MouseListener
 
 		scoreArea.setBorder(
 			BorderFactory.createEmptyBorder(4, 20, 0, 0));
-		scoreArea.setFont(new Font("Helvitica", Font.PLAIN, 12));
+		scoreArea.setFont(new Font("Helvetica", Font.PLAIN, 12));
 
 		noticeArea.setBorder(
 			BorderFactory.createEmptyBorder(5, 0, 0, 0));
-		noticeArea.setFont(new Font("Helvitica", Font.PLAIN, 10));
+		noticeArea.setFont(new Font("Helvetica", Font.PLAIN, 10));
 
 		// Finally, render the components on screen.
 
